@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of Minecraft 1.7.10: no Minecraft server runs here.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE
+}

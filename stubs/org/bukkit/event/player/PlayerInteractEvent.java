@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API of Minecraft 1.7.10: no Minecraft server runs here.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends PlayerEvent {
+
+	private final Action action;
+
+	public PlayerInteractEvent(Player who, Action action) {
+		super(who);
+		this.action = action;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API of Minecraft 1.7.10: no Minecraft server runs here.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerItemHeldEvent extends PlayerEvent {
+
+	public PlayerItemHeldEvent(Player who) {
+		super(who);
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API of Minecraft 1.7.10: no Minecraft server runs here.
+package org.bukkit.permissions;
+
+public class Permission {
+
+	public Permission(String name) {
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API of Minecraft 1.7.10: no Minecraft server runs here.
+package org.bukkit.potion;
+
+public class PotionEffectType {
+
+	public static final PotionEffectType HUNGER = new PotionEffectType();
+}
