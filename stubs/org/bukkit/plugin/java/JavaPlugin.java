@@ -24,10 +24,6 @@ public abstract class JavaPlugin implements Plugin {
 		this.dataFolder = dataFolder;
 	}
 
-	@Override
-	public void onEnable() {
-	}
-
 	public Logger getLogger() {
 		return logger;
 	}
