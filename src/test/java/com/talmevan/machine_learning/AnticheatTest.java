@@ -20,6 +20,7 @@ import java.util.logging.LogRecord;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_7_R4.CraftServer;
+import org.bukkit.craftbukkit.v1_7_R4.CraftWorld;
 import org.bukkit.craftbukkit.v1_7_R4.entity.CraftEntity;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
@@ -139,14 +140,20 @@ public class AnticheatTest {
 		CraftEntity far = server.join("Far");
 		CraftEntity near = server.join("Near");
 		CraftEntity creative = server.join("Creative");
+		CraftEntity across = server.join("Across");
+		CraftEntity gone = server.join("Gone");
 		target.x = 6;
 		near.x = 2;
 		creative.x = 1.2;
 		creative.gameMode = GameMode.CREATIVE;
+		across.x = -5;
+		((CraftWorld) gone.getWorld()).entities.remove(gone);
+		hit(far, gone, 1);
 		hit(far, target, 3);
 		hit(near, target, 3);
 		hit(creative, target, 3);
-		assertEquals(Arrays.asList("Far FAIL  "), alerts);
+		hit(across, target, 3);
+		assertEquals(Arrays.asList("Far FAIL  ", "Across FAIL  "), alerts);
 	}
 
 	@Test
@@ -174,20 +181,26 @@ public class AnticheatTest {
 	public void lastEatFlagsFastEaterAgainstSlowOne() throws Exception {
 		enable();
 		CraftEntity slow = server.join("Slow");
+		CraftEntity close = server.join("Close");
 		CraftEntity fast = server.join("Fast");
 		slow.itemInHand = new ItemStack(Material.APPLE);
+		close.itemInHand = new ItemStack(Material.APPLE);
 		fast.itemInHand = new ItemStack(Material.BREAD);
 		click(slow, Action.RIGHT_CLICK_AIR, 1);
-		Thread.sleep(1600);
+		Thread.sleep(50);
+		click(close, Action.RIGHT_CLICK_AIR, 1);
+		Thread.sleep(1550);
 		click(fast, Action.RIGHT_CLICK_AIR, 1);
 		Thread.sleep(100);
 		FoodLevelChangeEvent slowEats = new FoodLevelChangeEvent(slow);
+		FoodLevelChangeEvent closeEats = new FoodLevelChangeEvent(close);
 		FoodLevelChangeEvent fastEats = new FoodLevelChangeEvent(fast);
 		server.callEvent(slowEats);
+		server.callEvent(closeEats);
 		server.callEvent(fastEats);
 		assertEquals(Arrays.asList("Fast FAIL  "), alerts);
 		assertTrue(fastEats.isCancelled());
-		assertFalse(slowEats.isCancelled());
+		assertFalse(slowEats.isCancelled() || closeEats.isCancelled());
 	}
 
 	@Test
@@ -199,10 +212,9 @@ public class AnticheatTest {
 		regen(slow);
 		Thread.sleep(2001);
 		regen(slow);
-		assertEquals(Collections.emptyList(), alerts);
-		regen(fast);
+		assertFalse(regen(fast).isCancelled());
 		EntityRegainHealthEvent fastRegen = regen(fast);
-		assertTrue(alerts.contains("Fast FAIL  "));
+		assertEquals(Arrays.asList("Fast FAIL  "), alerts);
 		assertTrue(fastRegen.isCancelled());
 		assertEquals(0, fastRegen.getAmount(), 0);
 		CraftEntity joined = server.join("Joined");

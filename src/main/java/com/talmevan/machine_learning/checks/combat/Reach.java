@@ -10,9 +10,9 @@ import com.talmevan.machine_learning.core.Anticheat;
 import com.talmevan.machine_learning.data.DataUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -24,7 +24,7 @@ import org.bukkit.event.Listener;
 
 public class Reach implements Listener {
 	
-	Map<Player, List<Double>> reach = new HashMap<Player, List<Double>>();
+	Map<Player, List<Double>> reach = new ConcurrentHashMap<Player, List<Double>>();
 	
 	public boolean reachSXBAX(Player p, Location loc1, Location loc2){
 		if(p.getGameMode() != GameMode.CREATIVE){
@@ -44,8 +44,8 @@ public class Reach implements Listener {
 	
 	
 	public Double reach(Location loc1, Location loc2){
-    	Double x = Math.abs(Math.abs(loc1.getX()) - Math.abs(loc2.getX()));
-    	Double z = Math.abs(Math.abs(loc1.getZ()) - Math.abs(loc2.getZ()));
+    	Double x = Math.abs(loc1.getX() - loc2.getX());
+    	Double z = Math.abs(loc1.getZ() - loc2.getZ());
     	Double distance = x > z ? x : z;
     	return distance;
     }
@@ -54,6 +54,8 @@ public class Reach implements Listener {
 		ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(Anticheat.getInstance(), PacketType.Play.Client.USE_ENTITY) {
             public void onPacketReceiving(final PacketEvent event) {
             		Entity attacked = getEntity(event.getPlayer(), (int) event.getPacket().getIntegers().read(0));
+            		if(attacked == null)
+            			return;
             		final Player player = event.getPlayer();
             		Double dist = reach(player.getLocation(), attacked.getLocation());
             		if(reachSXBAX(player, player.getLocation(), attacked.getLocation())){
@@ -92,7 +94,8 @@ public class Reach implements Listener {
 			}
 		}
 		if(Bukkit.getServer().getClass().getPackage().getName().contains(DataUtil.L(""))){
-			e = ((CraftWorld)obj.getWorld()).getHandle().getEntity(id).getBukkitEntity();
+			net.minecraft.server.v1_7_R4.Entity handle = ((CraftWorld)obj.getWorld()).getHandle().getEntity(id);
+			e = handle == null ? null : handle.getBukkitEntity();
 		}
 		return e;
 	}

@@ -60,7 +60,7 @@ public class LastEat implements Listener{
 			}
 			// compare eating time against other players
 			for(PlayerFile pf : Anticheat.getInstance().getPlayerFiles()){
-				if(pf.getLastEat() > playerFile.getLastEat()){
+				if(pf.getLastEat()-200l > playerFile.getLastEat() && Anticheat.getInstance().getPing((Player)event.getEntity()) < 500){
 					if(pf == playerFile)continue;
 					if(pf.getLastEat()-600l > playerFile.getLastEat() && Anticheat.getInstance().getPing((Player)event.getEntity()) < 500){
 						CheckResult.send((Player)event.getEntity(), CheckResult.Result.FAIL, Command.L(""), Command.L(""));

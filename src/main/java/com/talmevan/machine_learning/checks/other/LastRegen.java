@@ -52,6 +52,7 @@ public class LastRegen implements Listener {
 				regen.remove((Player) event.getEntity());
 			}else{
 				regen.put((Player) event.getEntity(), System.currentTimeMillis());
+				return;
 			}
 			for(PlayerFile pf : Anticheat.getInstance().getPlayerFiles()){
 				if(pf.getLastRegen() < 2000l)
@@ -64,6 +65,7 @@ public class LastRegen implements Listener {
 					}
 					event.setAmount(0.0);
 					event.setCancelled(true);
+					break;
 				}
 			}	
 		}
