@@ -26,7 +26,7 @@ public class Reach implements Listener {
 	
 	Map<Player, List<Double>> reach = new ConcurrentHashMap<Player, List<Double>>();
 	
-	public boolean reachSXBAX(Player p, Location loc1, Location loc2){
+	public boolean exceedsReach(Player p, Location loc1, Location loc2){
 		if(p.getGameMode() != GameMode.CREATIVE){
     		if(reach(loc1, loc2) >= 4.5){
     			return true;
@@ -58,7 +58,7 @@ public class Reach implements Listener {
             			return;
             		final Player player = event.getPlayer();
             		Double dist = reach(player.getLocation(), attacked.getLocation());
-            		if(reachSXBAX(player, player.getLocation(), attacked.getLocation())){
+            		if(exceedsReach(player, player.getLocation(), attacked.getLocation())){
                 		if(reach.containsKey(player)){
                 			List<Double> c = reach.get(player);
                 			c.add(dist);
@@ -86,15 +86,15 @@ public class Reach implements Listener {
         });
 	}
 	
-	public Entity getEntity(Player obj, int id) {
+	public Entity getEntity(Player player, int id) {
 		Entity e = null;
-		for(Entity entity : obj.getWorld().getEntities()){
+		for(Entity entity : player.getWorld().getEntities()){
 			if(entity.getEntityId() == id){
 				e = entity;
 			}
 		}
 		if(Bukkit.getServer().getClass().getPackage().getName().contains(DataUtil.L(""))){
-			net.minecraft.server.v1_7_R4.Entity handle = ((CraftWorld)obj.getWorld()).getHandle().getEntity(id);
+			net.minecraft.server.v1_7_R4.Entity handle = ((CraftWorld)player.getWorld()).getHandle().getEntity(id);
 			e = handle == null ? null : handle.getBukkitEntity();
 		}
 		return e;
