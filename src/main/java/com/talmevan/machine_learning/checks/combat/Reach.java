@@ -46,14 +46,13 @@ public class Reach implements Listener {
 	public Double reach(Location loc1, Location loc2){
     	Double x = Math.abs(loc1.getX() - loc2.getX());
     	Double z = Math.abs(loc1.getZ() - loc2.getZ());
-    	Double distance = x > z ? x : z;
-    	return distance;
+    	return x > z ? x : z;
     }
 	
 	public Reach(){
 		ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(Anticheat.getInstance(), PacketType.Play.Client.USE_ENTITY) {
             public void onPacketReceiving(final PacketEvent event) {
-            		Entity attacked = getEntity(event.getPlayer(), (int) event.getPacket().getIntegers().read(0));
+            		Entity attacked = getEntity(event.getPlayer(), event.getPacket().getIntegers().read(0));
             		if(attacked == null)
             			return;
             		final Player player = event.getPlayer();

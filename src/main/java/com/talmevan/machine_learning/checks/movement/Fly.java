@@ -33,7 +33,7 @@ public class Fly implements Listener {
                 	return;
                 }
             	// not on ground: count airborne ticks
-            	if(!(Boolean)event.getPacket().getBooleans().readSafely(0)){
+            	if(!event.getPacket().getBooleans().readSafely(0)){
             		if(playerFile.getFlyTicks() == 0){
                 		playerFile.addTicks();
                 	}else{

@@ -39,17 +39,17 @@ public class LastRegen implements Listener {
 		if(!(event.getEntity() instanceof Player))
 			return;
 		if(event.getRegainReason() == EntityRegainHealthEvent.RegainReason.SATIATED){
-			if(exempt.containsKey((Player)event.getEntity())){
-				if(System.currentTimeMillis() - exempt.get((Player)event.getEntity()) < 1000l){
+			if(exempt.containsKey(event.getEntity())){
+				if(System.currentTimeMillis() - exempt.get(event.getEntity()) < 1000l){
 					return;
 				}else{
-					exempt.remove((Player)event.getEntity());
+					exempt.remove(event.getEntity());
 				}
 			}
 			PlayerFile playerFile = Anticheat.getInstance().getPlayerFile(event.getEntity().getUniqueId(), ((Player)event.getEntity()).getName());
-			if(regen.containsKey((Player) event.getEntity())){
-				playerFile.setLastRegen(System.currentTimeMillis() - regen.get((Player) event.getEntity()));
-				regen.remove((Player) event.getEntity());
+			if(regen.containsKey(event.getEntity())){
+				playerFile.setLastRegen(System.currentTimeMillis() - regen.get(event.getEntity()));
+				regen.remove(event.getEntity());
 			}else{
 				regen.put((Player) event.getEntity(), System.currentTimeMillis());
 				return;

@@ -14,8 +14,7 @@ public class ComplexCommand extends Command {
 
 	@Override
 	public void onCommand(Player player, String commandLabel, String[] args) {
-		String rt = L("");
-		player.sendMessage(rt);
+		player.sendMessage(L(""));
 	}
 
 	@Override
